@@ -1,0 +1,18 @@
+package com.misarel.blacklistplus.pro;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class ActivityTouchListener implements View.OnTouchListener {
+	final BlacklistActivity activity;
+	
+	ActivityTouchListener(BlacklistActivity activity) {
+		this.activity = activity;
+		return;
+	}
+
+	public final boolean onTouch(View view, MotionEvent motionEvent) {
+		BlacklistActivity.handleTouch(this.activity);
+		return false;
+	}
+}

@@ -1,0 +1,14 @@
+package com.misarel.blacklistplus.pro;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class BootReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Intent serviceIntent = new Intent(context, BlockService.class);
+        context.startService(serviceIntent);
+    }
+}

@@ -1,0 +1,4 @@
+package com.misarel.blacklistplus.pro;
+
+public final class EmptyHolder {
+}

@@ -1,0 +1,54 @@
+package com.misarel.blacklistplus.pro;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+final class PinCheckClickListener implements View.OnClickListener {
+	final PasswordActivity activity;
+	
+	private final boolean openLog;
+
+	PinCheckClickListener(PasswordActivity passwordactivity, boolean open) {
+		this.activity = passwordactivity;
+		this.openLog = open;
+	}
+
+	public final void onClick(View view) {
+		final EditText userInput = (EditText)this.activity.findViewById(R.id.editPinCode);
+		final InputMethodManager inputManager =
+				(InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		inputManager.hideSoftInputFromWindow(userInput.getWindowToken(), 0);
+
+		java.lang.String userPin = PinCodeDialog.md5(userInput.getText().toString());
+
+		Context context = this.activity;
+		
+		String dataStored = PinCodeDialog.md5("");
+		final SharedPreferences prefs =
+				 context.getSharedPreferences( "com.example.blacklistplus.pro.Settings", Context.MODE_PRIVATE);
+		java.lang.String storedPin = prefs.getString("option_pin_code_value", dataStored);
+		
+		if(userPin.equals(storedPin)) {
+			if(openLog) {
+				AppStore.setInt( this.activity,
+						  "flag_view_log", 1);
+			}
+			Intent intent = new Intent(this.activity, BlacklistPlusActivity.class);
+			this.activity.startActivity(intent);
+			this.activity.finish();
+		}
+		else {
+			android.app.AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+			builder.setTitle(this.activity.getString(R.string.incorrect_code));
+			builder.setMessage(this.activity.getString(R.string.entered_incorrect_code));
+			builder.setNeutralButton(this.activity.getString(R.string.ok), new ClearPinListener(this));
+			AlertDialog dialog = builder.create();
+			dialog.show();
+		}
+	}
+}
