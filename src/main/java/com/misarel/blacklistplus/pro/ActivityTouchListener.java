@@ -12,7 +12,7 @@ final class ActivityTouchListener implements View.OnTouchListener {
 	}
 
 	public final boolean onTouch(View view, MotionEvent motionEvent) {
-		BlacklistActivity.handleTouch(this.activity);
+		BlacklistActivity.hideModeLines(this.activity);
 		return false;
 	}
 }

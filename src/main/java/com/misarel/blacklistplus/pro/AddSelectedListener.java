@@ -16,7 +16,7 @@ final class AddSelectedListener implements View.OnClickListener {
 		int len = this.adapter.getCount();
 		for(int i=0; i<len; i++) {
 			BlockEntry entry = this.adapter.getEntry(i);
-			entry.type = this.dialog.blockType;
+			entry.listType = this.dialog.blockType;
 			if(entry.checked) {
 				AppStore.addEntry(this.dialog.getContext(), entry);
 			}

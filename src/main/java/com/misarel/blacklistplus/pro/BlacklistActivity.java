@@ -39,7 +39,7 @@ public class BlacklistActivity extends Activity {
 	/**
 	 * Time is seconds since midnight. The hour is padded to two digits, e.g. 34200 gives "09".
 	 */
-	private static String formatHours(int time) {
+	static String formatHours(int time) {
 		String strResult = "00" + (int) (time / 3600);
 		return strResult.substring(strResult.length() - 2);
 	}
@@ -59,7 +59,7 @@ public class BlacklistActivity extends Activity {
 	/**
 	 * Minutes within the hour, padded to two digits, e.g. 34200 gives "30".
 	 */
-	private static String formatMinutes(int time) {
+	static String formatMinutes(int time) {
 		String strResult = "00" + (int) ((time % 3600) / 60);
 		return strResult.substring(strResult.length() - 2);
 	}
@@ -104,7 +104,7 @@ public class BlacklistActivity extends Activity {
 		}
 	}
 
-	private static int extractMinutes(int time) {
+	static int extractMinutes(int time) {
 		return (int) ((time % 3600) / 60);
 	}
 
@@ -231,7 +231,7 @@ public class BlacklistActivity extends Activity {
 	}
 
 	public void onClickWhitelist(View target) {
-		WhiteListDialog.showWhitelist(this);
+		WhiteListDialog.show2(this);
 	}
 
 	@Override

@@ -59,7 +59,7 @@ public final class BlockPhoneStateListener extends PhoneStateListener {
             this.blockedNumber = incomingNumber;
             if(BlockSettings.isBlockAllTypes()) {
                // This runs only when option_block_type is 0.
-               BlockService.access$100();
+               BlockService.endCall();
             }
          } else {
             this.callBlocked = false;

@@ -46,7 +46,7 @@ public class BlockService extends Service {
 		String[] selectionArgs = new String[] { "%?" };
 		String selection = "phone" + " LIKE ?";
 		Cursor cursor = c.getContentResolver().query(
-				BlockedNumbersContract.uri, projection, selection,
+				BlockedNumbersProvider.CONTENT_URI, projection, selection,
 				selectionArgs, null);
 		ArrayList<BlockEntry> arr = new ArrayList<BlockEntry>();
 
@@ -57,8 +57,8 @@ public class BlockService extends Service {
 				int blockType = cursor.getInt(cursor
 						.getColumnIndex("block_type"));
 				BlockEntry be = new BlockEntry();
-				be.phone = strPhone;
-				be.blockType = blockType;
+				be.number = strPhone;
+				be.listType = blockType;
 				arr.add(be);
 			}
 			cursor.close();

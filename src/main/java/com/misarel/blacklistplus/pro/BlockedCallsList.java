@@ -23,7 +23,7 @@ public class BlockedCallsList extends Activity {
 				"type" };
 
 		// Newest entries first.
-		Cursor cursor = getContentResolver().query(CallLogContract.uri,
+		Cursor cursor = getContentResolver().query(CallLogContract.CONTENT_URI,
 				projection, null, null, "time" + " DESC");
 
 		// The activity deactivates and requeries the cursor along with its own lifecycle.

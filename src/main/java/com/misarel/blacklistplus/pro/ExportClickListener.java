@@ -14,5 +14,6 @@ final class ExportClickListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int item) {
 		Intent intent = new Intent("com.example.blacklistplus.action.EXPORT");
 		this.context.startActivity(intent);
+		AppStore.setInt(this.context, "data_imported", 1);
 	}
 }

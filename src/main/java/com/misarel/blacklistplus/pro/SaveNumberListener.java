@@ -26,7 +26,7 @@ final class SaveNumberListener implements View.OnClickListener {
 				BlockEntry data = new BlockEntry();
 				data.name = AppStore.findName(this.dialog.getContext(), input);
 				data.number = input;
-				data.type = this.dialog.blockType;
+				data.listType = this.dialog.blockType;
 				AppStore.addEntry(this.dialog.getContext(), data);
 
 				this.dialog.dismiss();
