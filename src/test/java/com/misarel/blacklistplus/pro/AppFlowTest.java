@@ -1,0 +1,112 @@
+package com.misarel.blacklistplus.pro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TabHost;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+// Licence answers, the PIN screen, the tabs, boot and the import prompt.
+@RunWith(RobolectricTestRunner.class)
+public class AppFlowTest {
+	private static String message() {
+		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
+	}
+
+	@Test
+	public void licenceAnswers() {
+		LicenseCheckActivity activity = Robolectric.buildActivity(LicenseCheckActivity.class).setup().get();
+		new LicenseCallback(activity, (byte) 0).a(291);
+		assertEquals(activity.getString(R.string.unlicensed_dialog_retry_body), message());
+		new LicenseCallback(activity, (byte) 0).b(3);
+		assertEquals(String.format(activity.getString(R.string.application_error), 3), message());
+		new LicenseCallback(activity, (byte) 0).a();
+		assertEquals(PasswordActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(activity.isFinishing());
+	}
+
+	private static PasswordActivity enterPin(String pin, boolean fromNotification) {
+		Intent intent = new Intent().putExtra("notification", fromNotification);
+		PasswordActivity activity = Robolectric.buildActivity(PasswordActivity.class, intent).setup().get();
+		((EditText) activity.findViewById(R.id.editPinCode)).setText(pin);
+		activity.findViewById(R.id.buttonOk).performClick();
+		return activity;
+	}
+
+	@Test
+	public void rightPinFromNotificationOpensLog() {
+		PasswordActivity activity = enterPin("", true);
+		assertEquals(BlacklistPlusActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(1, AppStore.getInt(activity, "flag_view_log", 0));
+	}
+
+	@Test
+	public void wrongPinIsRefusedAndCleared() {
+		PasswordActivity activity = enterPin("1234", false);
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertEquals(activity.getString(R.string.entered_incorrect_code), message());
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("", ((EditText) activity.findViewById(R.id.editPinCode)).getText().toString());
+	}
+
+	@Test
+	public void tabsStartServiceAndShowLogWhenFlagged() {
+		BlacklistPlusActivity tabs = Robolectric.buildActivity(BlacklistPlusActivity.class).setup().get();
+		assertEquals(BlockService.class.getName(),
+				shadowOf(tabs).getNextStartedService().getComponent().getClassName());
+		TabHost host = tabs.getTabHost();
+		assertEquals(BlockedCallsList.class.getName(), shadowOf(shadowOf(host).getSpecByTag("tab2"))
+				.getContentAsIntent().getComponent().getClassName());
+		assertEquals(0, host.getCurrentTab());
+		AppStore.setInt(tabs, "flag_view_log", 1);
+		ActivityController<BlacklistActivity> list = Robolectric.buildActivity(BlacklistActivity.class);
+		shadowOf(list.get()).setParent(tabs);
+		list.setup();
+		assertEquals(1, host.getCurrentTab());
+	}
+
+	@Test
+	public void bootStartsService() {
+		android.app.Application app = RuntimeEnvironment.getApplication();
+		new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+		assertEquals(BlockService.class.getName(),
+				shadowOf(app).getNextStartedService().getComponent().getClassName());
+	}
+
+	@Test
+	public void importPromptShowsUntilImported() {
+		android.app.Application app = RuntimeEnvironment.getApplication();
+		PackageInfo free = new PackageInfo();
+		free.packageName = "com.example.blacklistplus";
+		free.versionCode = 16;
+		shadowOf(app.getPackageManager()).installPackage(free);
+		BlacklistActivity activity = Robolectric.buildActivity(BlacklistActivity.class).setup().get();
+		assertEquals(activity.getString(R.string.data_import_message), message());
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("com.example.blacklistplus.action.EXPORT", shadowOf(activity).getNextStartedActivity().getAction());
+		ShadowDialog.reset();
+		DataImportPrompt.showImportPrompt(activity);
+		assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+	}
+}
