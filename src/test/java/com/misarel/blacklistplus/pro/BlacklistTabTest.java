@@ -27,12 +27,12 @@ import java.util.ArrayList;
 // The black list tab: adding, the item menu, delete all, the white list, the quick panel and schedule.
 @RunWith(RobolectricTestRunner.class)
 public class BlacklistTabTest {
-	private static Dialog latest() {
+	static Dialog latest() {
 		shadowOf(Looper.getMainLooper()).idle();
 		return ShadowDialog.getLatestDialog();
 	}
 
-	private static void clickItem(int item) {
+	static void clickItem(int item) {
 		shadowOf((AlertDialog) latest()).clickOnItem(item);
 		shadowOf(Looper.getMainLooper()).idle();
 	}

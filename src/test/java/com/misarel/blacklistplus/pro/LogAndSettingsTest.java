@@ -26,16 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 // The blocked calls tab and the settings tab.
 @RunWith(RobolectricTestRunner.class)
 public class LogAndSettingsTest {
-	private static Dialog latest() {
-		shadowOf(Looper.getMainLooper()).idle();
-		return ShadowDialog.getLatestDialog();
-	}
-
-	private static void clickItem(int item) {
-		shadowOf((AlertDialog) latest()).clickOnItem(item);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void blockedCallsListNewestFirstWithItemMenuAndDeleteAll() {
 		Application app = RuntimeEnvironment.getApplication();
@@ -48,14 +38,14 @@ public class LogAndSettingsTest {
 		ListView rows = (ListView) activity.findViewById(R.id.listContacts);
 		assertEquals(2, rows.getCount());
 		rows.performItemClick(null, 0, 0);
-		clickItem(3);
+		BlacklistTabTest.clickItem(3);
 		ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("hello", clip.getPrimaryClip().getItemAt(0).getText().toString());
 		rows.performItemClick(null, 0, 0);
-		clickItem(0);
+		BlacklistTabTest.clickItem(0);
 		assertEquals(1, rows.getCount());
 		shadowOf(activity).clickMenuItem(R.id.delete_all);
-		((AlertDialog) latest()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		((AlertDialog) BlacklistTabTest.latest()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, rows.getCount());
 	}
@@ -68,16 +58,16 @@ public class LogAndSettingsTest {
 		activity.findViewById(R.id.checkBlockHidden).performClick();
 		assertEquals(1, AppStore.getInt(activity, "option_block_hidden", 0));
 		activity.findViewById(R.id.buttonBlockType).performClick();
-		clickItem(1);
+		BlacklistTabTest.clickItem(1);
 		assertEquals(1, AppStore.getInt(activity, "option_block_type", 0));
 		assertEquals(activity.getString(R.string.block_type_silence),
 				((TextView) activity.findViewById(R.id.buttonBlockType)).getText().toString());
 		activity.findViewById(R.id.buttonBlockMode).performClick();
-		clickItem(1);
+		BlacklistTabTest.clickItem(1);
 		assertEquals(1, AppStore.getInt(activity, "option_block_mode", 0));
 		activity.findViewById(R.id.checkEnable).performClick();
 		activity.findViewById(R.id.buttonTo).performClick();
-		TimePickerDialog picker = (TimePickerDialog) latest();
+		TimePickerDialog picker = (TimePickerDialog) BlacklistTabTest.latest();
 		picker.updateTime(7, 0);
 		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -88,10 +78,10 @@ public class LogAndSettingsTest {
 	public void pinSetupStoresTheCodeAndShowsIt() {
 		SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 		activity.onClickPinSetup(null);
-		Dialog setup = latest();
+		Dialog setup = BlacklistTabTest.latest();
 		((EditText) setup.findViewById(R.id.editPinCode)).setText("1234");
 		setup.findViewById(R.id.buttonSave).performClick();
-		assertEquals("1234", ((TextView) latest().findViewById(R.id.textCode)).getText().toString());
+		assertEquals("1234", ((TextView) BlacklistTabTest.latest().findViewById(R.id.textCode)).getText().toString());
 		assertEquals(PinCodeDialog.md5("1234"), activity.getSharedPreferences(
 				"com.example.blacklistplus.pro.Settings", Context.MODE_PRIVATE).getString("option_pin_code_value", ""));
 	}
