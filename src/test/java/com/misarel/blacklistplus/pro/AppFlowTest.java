@@ -26,8 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AppFlowTest {
 	private static String message() {
-		shadowOf(Looper.getMainLooper()).idle();
-		return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
+		return shadowOf((AlertDialog) BlacklistTabTest.latest()).getMessage().toString();
 	}
 
 	@Test

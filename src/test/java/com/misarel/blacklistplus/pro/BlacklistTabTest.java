@@ -51,7 +51,7 @@ public class BlacklistTabTest {
 		return Robolectric.buildActivity(BlacklistActivity.class).setup().get();
 	}
 
-	private static void entry(String number, int type) {
+	static void entry(String number, int type) {
 		BlockEntry e = new BlockEntry();
 		e.number = number;
 		e.listType = type;

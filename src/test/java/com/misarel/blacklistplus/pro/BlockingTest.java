@@ -88,13 +88,6 @@ public class BlockingTest {
 		}
 	}
 
-	private void entry(String number, int type) {
-		BlockEntry e = new BlockEntry();
-		e.number = number;
-		e.listType = type;
-		AppStore.addEntry(app, e);
-	}
-
 	private Cursor log() {
 		return app.getContentResolver().query(CallLogContract.CONTENT_URI,
 				new String[] { "number", "message", "type" }, null, null, null);
@@ -102,7 +95,7 @@ public class BlockingTest {
 
 	@Test
 	public void blockedCallIsSilencedEndedLoggedAndRemovedFromPhoneLog() {
-		entry("5550100", 0);
+		BlacklistTabTest.entry("5550100", 0);
 		Robolectric.buildContentProvider(PhoneCallLog.class).create(CallLog.AUTHORITY);
 		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
 		audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
@@ -131,7 +124,7 @@ public class BlockingTest {
 
 	@Test
 	public void blockedSmsIsAbortedAndLogged() {
-		entry("5550100", 0);
+		BlacklistTabTest.entry("5550100", 0);
 		service = Robolectric.buildService(BlockService.class).create().startCommand(0, 1);
 		final boolean[] passedOn = { false };
 		IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
@@ -154,19 +147,21 @@ public class BlockingTest {
 		assertNotNull(shadowOf(notifications).getNotification(2));
 	}
 
-	private static int secondsNow() {
+	// Turns the schedule on, from and to the given number of seconds after now.
+	private void scheduleFromNow(int from, int to) {
 		Calendar now = Calendar.getInstance();
-		return now.get(Calendar.HOUR_OF_DAY) * 3600 + now.get(Calendar.MINUTE) * 60 + now.get(Calendar.SECOND);
+		int seconds = now.get(Calendar.HOUR_OF_DAY) * 3600 + now.get(Calendar.MINUTE) * 60 + now.get(Calendar.SECOND);
+		AppStore.setInt(app, "schedule_enabled", 1);
+		AppStore.setInt(app, "schedule_time_from", (seconds + from) % 86400);
+		AppStore.setInt(app, "schedule_time_to", (seconds + to) % 86400);
+		BlockSettings.load(app);
 	}
 
 	@Test
 	public void alarmOutsideScheduleHidesIconAndWaitsForStart() {
 		NotificationHelper.showStatusNotification(app);
 		assertNotNull(shadowOf(notifications).getNotification(1));
-		AppStore.setInt(app, "schedule_enabled", 1);
-		AppStore.setInt(app, "schedule_time_from", (secondsNow() + 3600) % 86400);
-		AppStore.setInt(app, "schedule_time_to", (secondsNow() + 7200) % 86400);
-		BlockSettings.load(app);
+		scheduleFromNow(3600, 7200);
 		long before = System.currentTimeMillis();
 		new AlarmReceiver().onReceive(app, new Intent());
 		assertNull(shadowOf(notifications).getNotification(1));
@@ -177,8 +172,8 @@ public class BlockingTest {
 
 	@Test
 	public void rulesOfModesHiddenAndSchedule() {
-		entry("0900?", 0);
-		entry("0900111", 1);
+		BlacklistTabTest.entry("0900?", 0);
+		BlacklistTabTest.entry("0900111", 1);
 		BlockSettings.load(app);
 		assertTrue(BlockSettings.isCallBlocked(app, "0900222"));
 		assertFalse(BlockSettings.isCallBlocked(app, "0900111"));
@@ -190,7 +185,7 @@ public class BlockingTest {
 		assertFalse(BlockSettings.isCallBlocked(app, "0900222"));
 		assertTrue(BlockSettings.isSmsBlocked(app, "0900222"));
 		AppStore.setInt(app, "option_block_mode", 1);
-		entry("0800?", 1);
+		BlacklistTabTest.entry("0800?", 1);
 		BlockSettings.load(app);
 		assertFalse(BlockSettings.isSmsBlocked(app, "0800123"));
 		assertTrue(BlockSettings.isSmsBlocked(app, "5551234"));
@@ -199,14 +194,9 @@ public class BlockingTest {
 		assertFalse(BlockSettings.isCallBlocked(app, ""));
 		assertFalse(BlockSettings.isSmsBlocked(app, "5551234"));
 		AppStore.setInt(app, "option_block_mode", 3);
-		AppStore.setInt(app, "schedule_enabled", 1);
-		AppStore.setInt(app, "schedule_time_from", (secondsNow() + 3600) % 86400);
-		AppStore.setInt(app, "schedule_time_to", (secondsNow() + 7200) % 86400);
-		BlockSettings.load(app);
+		scheduleFromNow(3600, 7200);
 		assertFalse(BlockSettings.isCallBlocked(app, ""));
-		AppStore.setInt(app, "schedule_time_from", (secondsNow() + 7200) % 86400);
-		AppStore.setInt(app, "schedule_time_to", (secondsNow() + 3600) % 86400);
-		BlockSettings.load(app);
+		scheduleFromNow(7200, 3600);
 		assertTrue(BlockSettings.isCallBlocked(app, ""));
 	}
 }
