@@ -34,7 +34,7 @@ public final class NotificationHelper {
 				title = context.getString(R.string.sms_blocked);
 			}
 			Notification n = new Notification(R.drawable.ic_notification, title, time);
-			Intent viewIntent = new Intent(context, PasswordActivity.class);
+			Intent viewIntent = new Intent(context, LogViewActivity.class);
 			viewIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			viewIntent.putExtra("notification", true);
 			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, viewIntent, 0);

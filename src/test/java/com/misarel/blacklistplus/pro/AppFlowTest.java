@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -42,25 +46,32 @@ public class AppFlowTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	private static PasswordActivity enterPin(String pin, boolean fromNotification) {
-		Intent intent = new Intent().putExtra("notification", fromNotification);
-		PasswordActivity activity = Robolectric.buildActivity(PasswordActivity.class, intent).setup().get();
+	private static Activity enterPin(String pin, Intent intent) throws Exception {
+		Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class), intent).setup().get();
 		((EditText) activity.findViewById(R.id.editPinCode)).setText(pin);
 		activity.findViewById(R.id.buttonOk).performClick();
 		return activity;
 	}
 
 	@Test
-	public void rightPinFromNotificationOpensLog() {
-		PasswordActivity activity = enterPin("", true);
-		assertEquals(BlacklistPlusActivity.class.getName(),
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		assertEquals(1, AppStore.getInt(activity, "flag_view_log", 0));
+	public void blockNotificationLeadsToLogAfterRightPin() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		NotificationHelper.showStatusNotification(app);
+		NotificationHelper.showBlockNotification(app, 0, false);
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		Activity pin = enterPin("", shadowOf(shadowOf(nm).getNotification(2).contentIntent).getSavedIntent());
+		BlacklistPlusActivity tabs = Robolectric.buildActivity(BlacklistPlusActivity.class,
+				shadowOf(pin).getNextStartedActivity()).setup().get();
+		ActivityController<BlacklistActivity> list = Robolectric.buildActivity(BlacklistActivity.class);
+		shadowOf(list.get()).setParent(tabs);
+		list.setup();
+		assertEquals(1, tabs.getTabHost().getCurrentTab());
 	}
 
 	@Test
-	public void wrongPinIsRefusedAndCleared() {
-		PasswordActivity activity = enterPin("1234", false);
+	public void wrongPinIsRefusedAndCleared() throws Exception {
+		Activity activity = enterPin("1234", new Intent(RuntimeEnvironment.getApplication(), PasswordActivity.class));
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertEquals(activity.getString(R.string.entered_incorrect_code), message());
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
@@ -69,7 +80,7 @@ public class AppFlowTest {
 	}
 
 	@Test
-	public void tabsStartServiceAndShowLogWhenFlagged() {
+	public void tabsStartService() {
 		BlacklistPlusActivity tabs = Robolectric.buildActivity(BlacklistPlusActivity.class).setup().get();
 		assertEquals(BlockService.class.getName(),
 				shadowOf(tabs).getNextStartedService().getComponent().getClassName());
@@ -77,11 +88,6 @@ public class AppFlowTest {
 		assertEquals(BlockedCallsList.class.getName(), shadowOf(shadowOf(host).getSpecByTag("tab2"))
 				.getContentAsIntent().getComponent().getClassName());
 		assertEquals(0, host.getCurrentTab());
-		AppStore.setInt(tabs, "flag_view_log", 1);
-		ActivityController<BlacklistActivity> list = Robolectric.buildActivity(BlacklistActivity.class);
-		shadowOf(list.get()).setParent(tabs);
-		list.setup();
-		assertEquals(1, host.getCurrentTab());
 	}
 
 	@Test
