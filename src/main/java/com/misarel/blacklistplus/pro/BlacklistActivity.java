@@ -267,7 +267,7 @@ public class BlacklistActivity extends Activity {
 			alert.show();
 			break;
 		default:
-			res = super.onContextItemSelected(item);
+			res = super.onOptionsItemSelected(item);
 		}
 		return res;
 	}

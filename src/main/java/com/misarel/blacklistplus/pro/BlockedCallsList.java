@@ -67,7 +67,7 @@ public class BlockedCallsList extends Activity {
 			alert.show();
 			break;
 		default:
-			res = super.onContextItemSelected(item);
+			res = super.onOptionsItemSelected(item);
 		}
 		return res;
 	}
