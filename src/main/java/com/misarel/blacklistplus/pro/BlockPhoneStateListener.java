@@ -1,9 +1,11 @@
 package com.misarel.blacklistplus.pro;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.os.Handler;
 import android.provider.CallLog;
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 /**
  * Silences the ringer while a blocked call rings. When the line goes idle it restores the ringer
@@ -25,10 +27,9 @@ public final class BlockPhoneStateListener extends PhoneStateListener {
    }
 
    public final void onCallStateChanged(int state, String incomingNumber) {
+      // Other states are ignored.
       switch(state) {
-      // State 0 is TelephonyManager.CALL_STATE_IDLE and state 1 is CALL_STATE_RINGING. Other
-      // states are ignored.
-      case 0:
+      case TelephonyManager.CALL_STATE_IDLE:
          if(this.callBlocked) {
             if(BlockService.audioManager != null) {
                BlockService.audioManager.setRingerMode(this.savedRingerMode);
@@ -45,14 +46,14 @@ public final class BlockPhoneStateListener extends PhoneStateListener {
          this.callBlocked = false;
          this.blockedNumber = null;
          break;
-      case 1:
+      case TelephonyManager.CALL_STATE_RINGING:
          boolean isBlocked = BlockSettings.isCallBlocked(this.context, incomingNumber);
          if(isBlocked) {
             if(BlockService.audioManager != null) {
-               // The user's ringer mode is saved right before it is set to 0 (silent), so the idle
+               // The user's ringer mode is saved right before it is set to silent, so the idle
                // branch can restore it.
                this.savedRingerMode = BlockService.audioManager.getRingerMode();
-               BlockService.audioManager.setRingerMode(0);
+               BlockService.audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
             }
 
             this.callBlocked = true;

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.media.AudioManager;
 import android.os.IBinder;
+import android.provider.Telephony;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
@@ -122,7 +123,7 @@ public class BlockService extends Service {
 		}
 		smsReceiver = new HighPrioritySmsReceiver();
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("android.provider.Telephony.SMS_RECEIVED");
+		filter.addAction(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
 		// Highest priority so this receiver sees the ordered SMS broadcast before other receivers.
 		filter.setPriority(Integer.MAX_VALUE);
 		registerReceiver(smsReceiver, filter);

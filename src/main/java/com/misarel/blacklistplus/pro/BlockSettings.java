@@ -128,10 +128,9 @@ public final class BlockSettings {
          return true;
       } else {
          Calendar calendar = Calendar.getInstance();
-         // Fields 11, 12 and 13 are Calendar.HOUR_OF_DAY, MINUTE and SECOND.
-         int hour = calendar.get(11);
-         int minute = calendar.get(12);
-         int second = calendar.get(13);
+         int hour = calendar.get(Calendar.HOUR_OF_DAY);
+         int minute = calendar.get(Calendar.MINUTE);
+         int second = calendar.get(Calendar.SECOND);
          int now = hour * 3600 + minute * 60 + second;
          // a start after the end means the schedule spans midnight
          return scheduleFrom <= scheduleTo ? now >= scheduleFrom && now <= scheduleTo : now >= scheduleFrom || now <= scheduleTo;
@@ -191,7 +190,8 @@ public final class BlockSettings {
     */
    public static int secondsUntilScheduleStart() {
       Calendar calendar = Calendar.getInstance();
-      int now = calendar.get(11) * 3600 + calendar.get(12) * 60 + calendar.get(13);
+      int now = calendar.get(Calendar.HOUR_OF_DAY) * 3600 + calendar.get(Calendar.MINUTE) * 60
+         + calendar.get(Calendar.SECOND);
       int from = scheduleFrom;
       if(scheduleFrom < now) {
          from = scheduleFrom + 86400;
@@ -206,7 +206,8 @@ public final class BlockSettings {
     */
    public static int secondsUntilScheduleEnd() {
       Calendar calendar = Calendar.getInstance();
-      int now = calendar.get(11) * 3600 + calendar.get(12) * 60 + calendar.get(13);
+      int now = calendar.get(Calendar.HOUR_OF_DAY) * 3600 + calendar.get(Calendar.MINUTE) * 60
+         + calendar.get(Calendar.SECOND);
       int to = scheduleTo;
       if(scheduleTo < now) {
          to = scheduleTo + 86400;

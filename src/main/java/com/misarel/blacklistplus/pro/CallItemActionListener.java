@@ -42,12 +42,12 @@ public final class CallItemActionListener implements DialogInterface.OnClickList
          case 1:
             strUri = "tel:" + number;
             // ACTION_CALL dials at once and needs the CALL_PHONE permission.
-            intent = new Intent("android.intent.action.CALL", Uri.parse(strUri));
+            intent = new Intent(Intent.ACTION_CALL, Uri.parse(strUri));
             this.context.startActivity(intent);
             break;
          case 2:
             strUri = "smsto:" + number;
-            intent = new Intent("android.intent.action.SENDTO", Uri.parse(strUri));
+            intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(strUri));
             this.context.startActivity(intent);
             break;
          case 3:
@@ -56,7 +56,7 @@ public final class CallItemActionListener implements DialogInterface.OnClickList
             String text = c.getString(msgindex);
             // A null or empty message leaves the clipboard unchanged.
             if(text != null && text.length() > 0) {
-               ClipboardManager clipboard = (ClipboardManager)this.listView.getContext().getSystemService("clipboard");
+               ClipboardManager clipboard = (ClipboardManager)this.listView.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                ClipData clip = ClipData.newPlainText("", text);
                clipboard.setPrimaryClip(clip);
             }

@@ -3,8 +3,11 @@ package com.misarel.blacklistplus.pro;
 import android.content.Context;
 import android.database.Cursor;
 import android.text.format.DateUtils;
+import android.view.View;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
+
+import java.text.DateFormat;
 
 public final class CallsAdapter extends SimpleCursorAdapter {
    public CallsAdapter(Context context, Cursor c, String[] from, int[] to) {
@@ -19,14 +22,13 @@ public final class CallsAdapter extends SimpleCursorAdapter {
       if(v.getId() == R.id.callsTime) {
          long time = Long.parseLong(text);
          long now = System.currentTimeMillis();
-         text = DateUtils.formatSameDayTime(time, now, 3, 3).toString();
+         text = DateUtils.formatSameDayTime(time, now, DateFormat.SHORT, DateFormat.SHORT).toString();
       } else if(v.getId() == R.id.callsMessage) {
          if(text.length() == 0) {
-            // 8 is View.GONE and 0 is View.VISIBLE. Visibility is set both ways because list rows
-            // are recycled.
-            v.setVisibility(8);
+            // Visibility is set both ways because list rows are recycled.
+            v.setVisibility(View.GONE);
          } else {
-            v.setVisibility(0);
+            v.setVisibility(View.VISIBLE);
          }
       } else if(v.getId() == R.id.callsPhone) {
          if(text.length() == 0 || ListSources.isHiddenNumber(text)) {
@@ -34,10 +36,10 @@ public final class CallsAdapter extends SimpleCursorAdapter {
          }
       } else if(v.getId() == R.id.callsSMSSign) {
          if(Integer.parseInt(text) == 0) {
-            v.setVisibility(8);
+            v.setVisibility(View.GONE);
          } else {
             text = v.getContext().getString(R.string.sms);
-            v.setVisibility(0);
+            v.setVisibility(View.VISIBLE);
          }
       }
 

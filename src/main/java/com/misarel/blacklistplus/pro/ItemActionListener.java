@@ -37,11 +37,11 @@ final class ItemActionListener implements DialogInterface.OnClickListener {
 			}
 			break;
 		case 1:
-			context.startActivity(new Intent("android.intent.action.CALL",
+			context.startActivity(new Intent(Intent.ACTION_CALL,
 					Uri.parse("tel:" + entry.number)));
 			break;
 		case 2:
-			context.startActivity(new Intent("android.intent.action.SENDTO",
+			context.startActivity(new Intent(Intent.ACTION_SENDTO,
 					Uri.parse("smsto:" + entry.number)));
 			break;
 		}

@@ -13,7 +13,7 @@ public final class TelephonyUtils {
     * method then returns null, so callers must check for null.
     */
    public static ITelephony getTelephony(Context context) {
-      TelephonyManager tm = (TelephonyManager)context.getSystemService("phone");
+      TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
       Object telephony = null;
 
       try {
