@@ -8,7 +8,6 @@ final class ActivityTouchListener implements View.OnTouchListener {
 	
 	ActivityTouchListener(BlacklistActivity activity) {
 		this.activity = activity;
-		return;
 	}
 
 	public final boolean onTouch(View view, MotionEvent motionEvent) {

@@ -16,8 +16,6 @@ public final class AddEntryDialogs {
 		
 		Vector<String> items = new Vector<String>();
 		Vector<Integer> types = new Vector<Integer>();
-		items.clear();
-		types.clear();
 
 		final ArrayList<BlockEntry> calls = ListSources.loadCallsLog(context);
 		if(calls.size()>0) {
@@ -42,8 +40,7 @@ public final class AddEntryDialogs {
 		types.add(R.string.manually_text);
 		types.add(R.string.starts_with);
 		
-		final int len = items.size();
-		final CharSequence[] dialogItems = items.toArray(new CharSequence[len]);
+		final CharSequence[] dialogItems = items.toArray(new CharSequence[items.size()]);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle(context.getString(R.string.add));

@@ -9,7 +9,6 @@ final class AddSelectedListener implements View.OnClickListener {
 	AddSelectedListener(ListAddDialog dialog, BlacklistAdapter adapter) {
 		this.dialog = dialog;
 		this.adapter = adapter;
-		return;
 	}
 
 	public final void onClick(View view) {
@@ -28,6 +27,5 @@ final class AddSelectedListener implements View.OnClickListener {
 		else {
 			WhiteListDialog.reloadList();
 		}
-		return;
 	}
 }

@@ -7,15 +7,15 @@ import java.util.ArrayList;
 import java.util.Vector;
 
 final class AddSourceListener implements DialogInterface.OnClickListener {
-	private final Vector types;
+	private final Vector<Integer> types;
 	private final Context context;
-	private final ArrayList calls;
+	private final ArrayList<BlockEntry> calls;
 	private final int mode;
-	private final ArrayList contacts;
-	private final ArrayList messages;
+	private final ArrayList<BlockEntry> contacts;
+	private final ArrayList<BlockEntry> messages;
 
-	AddSourceListener(Vector types, Context context, ArrayList calls, int mode,
-			ArrayList contacts, ArrayList messages) {
+	AddSourceListener(Vector<Integer> types, Context context, ArrayList<BlockEntry> calls, int mode,
+			ArrayList<BlockEntry> contacts, ArrayList<BlockEntry> messages) {
 		this.types = types;
 		this.context = context;
 		this.calls = calls;
@@ -25,19 +25,19 @@ final class AddSourceListener implements DialogInterface.OnClickListener {
 	}
 
 	public final void onClick(DialogInterface dialog, int item) {
-		if( ((Integer)this.types.get(item)).intValue()==R.string.from_calls_log) {
+		if( this.types.get(item)==R.string.from_calls_log) {
 			AddEntryDialogs.showListAdd(this.context, this.calls, mode, context.getString(R.string.calls_log));
 		}
-		else if( ((Integer)this.types.get(item)).intValue()==R.string.from_contacts ) {
+		else if( this.types.get(item)==R.string.from_contacts ) {
 			AddEntryDialogs.showListAdd(this.context, this.contacts, mode, context.getString(R.string.contacts));
 		}
-		else if( ((Integer)this.types.get(item)).intValue()==R.string.from_messages_log ) {
+		else if( this.types.get(item)==R.string.from_messages_log ) {
 			AddEntryDialogs.showListAdd(this.context, this.messages, mode, context.getString(R.string.messages_log));
 		}
-		else if( ((Integer)this.types.get(item)).intValue()==R.string.manually_text ) {
+		else if( this.types.get(item)==R.string.manually_text ) {
 			AddEntryDialogs.showManualAdd(this.context, mode, AddEntryDialogs.modeText);
 		}
-		else if( ((Integer)this.types.get(item)).intValue()==R.string.starts_with ) {
+		else if( this.types.get(item)==R.string.starts_with ) {
 			AddEntryDialogs.showManualAdd(this.context, mode, AddEntryDialogs.modeStartsWith);
 		}
 		else {

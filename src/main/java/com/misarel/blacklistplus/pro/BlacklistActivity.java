@@ -40,7 +40,7 @@ public class BlacklistActivity extends Activity {
 	 * Time is seconds since midnight. The hour is padded to two digits, e.g. 34200 gives "09".
 	 */
 	static String formatHours(int time) {
-		String strResult = "00" + (int) (time / 3600);
+		String strResult = "00" + time / 3600;
 		return strResult.substring(strResult.length() - 2);
 	}
 
@@ -60,7 +60,7 @@ public class BlacklistActivity extends Activity {
 	 * Minutes within the hour, padded to two digits, e.g. 34200 gives "30".
 	 */
 	static String formatMinutes(int time) {
-		String strResult = "00" + (int) ((time % 3600) / 60);
+		String strResult = "00" + (time % 3600) / 60;
 		return strResult.substring(strResult.length() - 2);
 	}
 
@@ -105,7 +105,7 @@ public class BlacklistActivity extends Activity {
 	}
 
 	static int extractMinutes(int time) {
-		return (int) ((time % 3600) / 60);
+		return (time % 3600) / 60;
 	}
 
 	/**
@@ -141,7 +141,7 @@ public class BlacklistActivity extends Activity {
 
 	private void loadBlockedList() {
 		BlockSettings.load(instance);
-		ArrayList arr = AppStore.loadBlockedPhones(this, 0);
+		ArrayList<BlockEntry> arr = AppStore.loadBlockedPhones(this, 0);
 		ListView listBlockedPhones = (ListView) findViewById(R.id.listBlockedPhones);
 		BlacklistAdapter ba = new BlacklistAdapter(this, R.layout.list_item, arr);
 		listBlockedPhones.setAdapter(ba);
@@ -161,8 +161,8 @@ public class BlacklistActivity extends Activity {
 		Button btnFrom = (Button) findViewById(R.id.buttonFrom);
 		Button btnTo = (Button) findViewById(R.id.buttonTo);
 
-		boolean bCheck = (AppStore.getInt(this,
-				"schedule_enabled", 0) == 1) ? true : false;
+		boolean bCheck = AppStore.getInt(this,
+				"schedule_enabled", 0) == 1;
 		checkEnable.setChecked(bCheck);
 		btnFrom.setEnabled(bCheck);
 		btnTo.setEnabled(bCheck);
@@ -213,7 +213,7 @@ public class BlacklistActivity extends Activity {
 		// minutes, and toSeconds converts them back to seconds.
 		int time = AppStore.getInt(this, "schedule_time_from", 0);
 		TimePickerDialog dialog = new TimePickerDialog(this,
-				new BlacklistFromTimeListener(this), (int) (time / 3600),
+				new BlacklistFromTimeListener(this), time / 3600,
 				extractMinutes(time), true);
 		dialog.show();
 	}
@@ -221,7 +221,7 @@ public class BlacklistActivity extends Activity {
 	public void onClickScheduleTo(View target) {
 		int time = AppStore.getInt(this, "schedule_time_to", 0);
 		TimePickerDialog dialog = new TimePickerDialog(this,
-				new BlacklistToTimeListener(this), (int) (time / 3600),
+				new BlacklistToTimeListener(this), time / 3600,
 				extractMinutes(time), true);
 		dialog.show();
 	}

@@ -18,31 +18,30 @@ public class BlacklistPlusActivity extends TabActivity {
 
 		TabHost tabHost = getTabHost();
 
-		Resources ressources = getResources();
+		Resources resources = getResources();
 
 		// Tab order matters: index 0 is the list, 1 is blocked calls (which BlacklistActivity
 		// opens by index), 2 is settings.
 		TabSpec spec = tabHost.newTabSpec("tab1");
 		spec.setIndicator(
-				BlacklistPlusActivity.this.getString(R.string.black_list),
-				ressources.getDrawable(R.drawable.tab1_states));
-		spec.setContent(new Intent(BlacklistPlusActivity.this,
+				getString(R.string.black_list),
+				resources.getDrawable(R.drawable.tab1_states));
+		spec.setContent(new Intent(this,
 				BlacklistActivity.class));
 		tabHost.addTab(spec);
 
 		spec = tabHost.newTabSpec("tab2");
 		spec.setIndicator(
-				BlacklistPlusActivity.this.getString(R.string.blocked_calls),
-				ressources.getDrawable(R.drawable.tab2_states));
-		spec.setContent(new Intent(BlacklistPlusActivity.this,
+				getString(R.string.blocked_calls),
+				resources.getDrawable(R.drawable.tab2_states));
+		spec.setContent(new Intent(this,
 				BlockedCallsList.class));
 		tabHost.addTab(spec);
 
 		spec = tabHost.newTabSpec("tab3");
-		spec.setIndicator(BlacklistPlusActivity.this
-				.getString(R.string.settings), ressources
+		spec.setIndicator(getString(R.string.settings), resources
 				.getDrawable(R.drawable.tab3_states));
-		spec.setContent(new Intent(BlacklistPlusActivity.this,
+		spec.setContent(new Intent(this,
 				SettingsActivity.class));
 		tabHost.addTab(spec);
 

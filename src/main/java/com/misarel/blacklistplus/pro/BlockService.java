@@ -26,14 +26,14 @@ public class BlockService extends Service {
 	/**
 	 * Static so listeners and receivers can read the lists without binding to the service.
 	 */
-	private static HashMap blockedNumbers = new HashMap();
+	private static HashMap<String, Boolean> blockedNumbers = new HashMap<String, Boolean>();
 	private static ArrayList<BlockEntry> blockedEntries = new ArrayList<BlockEntry>();
 
 	private static HighPrioritySmsReceiver smsReceiver = null;
 
 	private static boolean running = false;
 
-	public static HashMap getBlockedNumbers() {
+	public static HashMap<String, Boolean> getBlockedNumbers() {
 		return blockedNumbers;
 	}
 
@@ -45,7 +45,7 @@ public class BlockService extends Service {
 		String[] projection = new String[] { "phone",
 				"block_type" };
 		String[] selectionArgs = new String[] { "%?" };
-		String selection = "phone" + " LIKE ?";
+		String selection = "phone LIKE ?";
 		Cursor cursor = c.getContentResolver().query(
 				BlockedNumbersProvider.CONTENT_URI, projection, selection,
 				selectionArgs, null);
@@ -68,7 +68,7 @@ public class BlockService extends Service {
 		blockedEntries = arr;
 	}
 
-	public static void setBlockedNumbers(HashMap blockedNumbers) {
+	public static void setBlockedNumbers(HashMap<String, Boolean> blockedNumbers) {
 		BlockService.blockedNumbers = blockedNumbers;
 	}
 

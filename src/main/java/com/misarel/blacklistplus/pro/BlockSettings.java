@@ -31,23 +31,22 @@ public final class BlockSettings {
       scheduleEnabled = AppStore.loadInt(context, "schedule_enabled", 0) == 1;
       scheduleFrom = AppStore.loadInt(context, "schedule_time_from", 0);
       scheduleTo = AppStore.loadInt(context, "schedule_time_to", 0);
-      HashMap map = new HashMap();
-      ArrayList entries = AppStore.queryBlockEntries(context);
-      int mode = AppStore.loadInt(context, "option_block_mode", 0);
+      HashMap<String, Boolean> map = new HashMap<String, Boolean>();
+      ArrayList<BlockEntry> entries = AppStore.queryBlockEntries(context);
       int i = 0;
 
       for(int n = entries.size(); i < n; ++i) {
-         BlockEntry e = (BlockEntry)entries.get(i);
+         BlockEntry e = entries.get(i);
          boolean blocked = false;
          // Mode 0 blocks only type 0 entries and mode 1 blocks all but type 1 entries. Every other
          // mode maps every entry to false.
-         if(mode == 0) {
+         if(blockMode == 0) {
             blocked = e.listType == 0;
-         } else if(mode == 1) {
+         } else if(blockMode == 1) {
             blocked = e.listType != 1;
          }
 
-         map.put(ListSources.normalizeNumber(e.number), Boolean.valueOf(blocked));
+         map.put(ListSources.normalizeNumber(e.number), blocked);
       }
 
       BlockService.setBlockedNumbers(map);
@@ -73,21 +72,21 @@ public final class BlockSettings {
          boolean blocked = false;
          switch(blockMode) {
          case 0:
-            HashMap blockedNumbers = BlockService.getBlockedNumbers();
+            HashMap<String, Boolean> blockedNumbers = BlockService.getBlockedNumbers();
             String normalized = ListSources.normalizeNumber(number);
             // An exact match decides the result even when it maps to false. Prefixes are tried
             // only for numbers that are not in the map.
             if(blockedNumbers.containsKey(normalized)) {
-               blocked = ((Boolean)blockedNumbers.get(normalized)).booleanValue();
+               blocked = blockedNumbers.get(normalized);
             } else {
                blocked = matchesBlockedPrefix(number, 0);
             }
             break;
          case 1:
-            HashMap blockedNumbers1 = BlockService.getBlockedNumbers();
+            HashMap<String, Boolean> blockedNumbers1 = BlockService.getBlockedNumbers();
             String normalized1 = ListSources.normalizeNumber(number);
             if(blockedNumbers1.containsKey(normalized1)) {
-               blocked = ((Boolean)blockedNumbers1.get(normalized1)).booleanValue();
+               blocked = blockedNumbers1.get(normalized1);
             } else {
                // In mode 1 a number is blocked unless it starts with a type 1 prefix.
                blocked = !matchesBlockedPrefix(number, 1);
@@ -105,11 +104,11 @@ public final class BlockSettings {
    }
 
    private static boolean matchesBlockedPrefix(String number, int listType) {
-      ArrayList entries = BlockService.getBlockedEntries();
+      ArrayList<BlockEntry> entries = BlockService.getBlockedEntries();
       int i = 0;
 
       for(int n = entries.size(); i < n; ++i) {
-         BlockEntry be = (BlockEntry)entries.get(i);
+         BlockEntry be = entries.get(i);
          be.number = be.number.replace("?", "");
          if(be.listType == listType && number.startsWith(be.number)) {
             return true;
@@ -152,21 +151,21 @@ public final class BlockSettings {
          if(!isScheduleActive()) {
             blocked = false;
          } else {
-            HashMap res = BlockService.getBlockedNumbers();
+            HashMap<String, Boolean> blockedNumbers = BlockService.getBlockedNumbers();
             String normalized;
             switch(mode) {
             case 0:
                normalized = ListSources.normalizeNumber(number);
-               if(res.containsKey(normalized)) {
-                  blocked = ((Boolean)res.get(normalized)).booleanValue();
+               if(blockedNumbers.containsKey(normalized)) {
+                  blocked = blockedNumbers.get(normalized);
                } else {
                   blocked = matchesBlockedPrefix(number, 0);
                }
                break;
             case 1:
                String normalized1 = ListSources.normalizeNumber(number);
-               if(res.containsKey(normalized1)) {
-                  blocked = ((Boolean)res.get(normalized1)).booleanValue();
+               if(blockedNumbers.containsKey(normalized1)) {
+                  blocked = blockedNumbers.get(normalized1);
                } else {
                   blocked = !matchesBlockedPrefix(number, 1);
                }

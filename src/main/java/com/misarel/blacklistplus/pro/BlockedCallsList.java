@@ -24,7 +24,7 @@ public class BlockedCallsList extends Activity {
 
 		// Newest entries first.
 		Cursor cursor = getContentResolver().query(CallLogContract.CONTENT_URI,
-				projection, null, null, "time" + " DESC");
+				projection, null, null, "time DESC");
 
 		// The activity deactivates and requeries the cursor along with its own lifecycle.
 		startManagingCursor(cursor);

@@ -26,18 +26,17 @@ public final class CallItemActionListener implements DialogInterface.OnClickList
       // exceed the count, and then the tap does nothing.
       if(adapter.getCount() > this.position) {
          Cursor c = (Cursor)adapter.getItem(this.position);
-         int number1 = c.getColumnIndex("number");
-         String number = c.getString(number1);
+         int numberIndex = c.getColumnIndex("number");
+         String number = c.getString(numberIndex);
          String strUri;
          Intent intent;
          // The indices follow the menu order built in BlockedCallsItemClickListener.
          switch(which) {
          case 0:
-            c = (Cursor)adapter.getItem(this.position);
             int idx = c.getColumnIndex("_id");
             int id = c.getInt(idx);
             // Deletes by row id, so other entries from the same number remain.
-            this.context.getContentResolver().delete(CallLogContract.CONTENT_URI, "_id = " + id, (String[])null);
+            this.context.getContentResolver().delete(CallLogContract.CONTENT_URI, "_id = " + id, null);
             break;
          case 1:
             strUri = "tel:" + number;
@@ -51,7 +50,6 @@ public final class CallItemActionListener implements DialogInterface.OnClickList
             this.context.startActivity(intent);
             break;
          case 3:
-            c = (Cursor)adapter.getItem(this.position);
             int msgindex = c.getColumnIndex("message");
             String text = c.getString(msgindex);
             // A null or empty message leaves the clipboard unchanged.

@@ -7,11 +7,9 @@ final class CancelManualListener implements View.OnClickListener {
 
 	CancelManualListener(ManualAddDialog dialog) {
 		this.dialog = dialog;
-		return;
 	}
 
 	public final void onClick(View view) {
 		this.dialog.cancel();
-		return;
 	}
 }

@@ -11,7 +11,7 @@ final class ClearBlacklistConfirmListener implements DialogInterface.OnClickList
 
    public final void onClick(DialogInterface dialog, int which) {
       // Deletes only type 0 rows, so type 1 entries stay; the list is then reloaded.
-      this.activity.getContentResolver().delete(BlockedNumbersProvider.CONTENT_URI, "block_type = 0", (String[])null);
+      this.activity.getContentResolver().delete(BlockedNumbersProvider.CONTENT_URI, "block_type = 0", null);
       BlacklistActivity.refreshList();
    }
 }

@@ -11,6 +11,6 @@ final class ClearCallsConfirmListener implements DialogInterface.OnClickListener
 
    public final void onClick(DialogInterface dialog, int which) {
       // A null selection deletes every logged row, both calls and messages.
-      this.list.getContentResolver().delete(CallLogContract.CONTENT_URI, (String)null, (String[])null);
+      this.list.getContentResolver().delete(CallLogContract.CONTENT_URI, null, null);
    }
 }

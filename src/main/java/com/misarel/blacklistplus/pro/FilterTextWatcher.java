@@ -20,6 +20,5 @@ final class FilterTextWatcher implements TextWatcher {
 
 	public final void onTextChanged(CharSequence s, int start, int before, int count) {
 		this.adapter.getFilter().filter(s);
-		return;
 	}
 }

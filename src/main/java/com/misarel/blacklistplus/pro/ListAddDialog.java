@@ -14,9 +14,9 @@ final class ListAddDialog extends Dialog {
 
 	int blockType;
 	private String title;
-	private ArrayList entries;
+	private ArrayList<BlockEntry> entries;
 
-	protected ListAddDialog(AddEntryDialogs owner, Context context, ArrayList list,
+	protected ListAddDialog(AddEntryDialogs owner, Context context, ArrayList<BlockEntry> list,
 			int type, String title) {
 		super(context);
 		this.owner = owner;
@@ -43,6 +43,5 @@ final class ListAddDialog extends Dialog {
 		filterEdit.addTextChangedListener(new FilterTextWatcher(this,
 				adapter));
 		listView.requestFocus();
-		return;
 	}
 }

@@ -24,14 +24,14 @@ final class PinCheckClickListener implements View.OnClickListener {
 				(InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		inputManager.hideSoftInputFromWindow(userInput.getWindowToken(), 0);
 
-		java.lang.String userPin = PinCodeDialog.md5(userInput.getText().toString());
+		String userPin = PinCodeDialog.md5(userInput.getText().toString());
 
 		Context context = this.activity;
 		
 		String dataStored = PinCodeDialog.md5("");
 		final SharedPreferences prefs =
 				 context.getSharedPreferences( "com.example.blacklistplus.pro.Settings", Context.MODE_PRIVATE);
-		java.lang.String storedPin = prefs.getString("option_pin_code_value", dataStored);
+		String storedPin = prefs.getString("option_pin_code_value", dataStored);
 		
 		if(userPin.equals(storedPin)) {
 			if(openLog) {
@@ -43,7 +43,7 @@ final class PinCheckClickListener implements View.OnClickListener {
 			this.activity.finish();
 		}
 		else {
-			android.app.AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+			AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
 			builder.setTitle(this.activity.getString(R.string.incorrect_code));
 			builder.setMessage(this.activity.getString(R.string.entered_incorrect_code));
 			builder.setNeutralButton(this.activity.getString(R.string.ok), new ClearPinListener(this));

@@ -14,7 +14,7 @@ public final class TelephonyUtils {
     */
    public static ITelephony getTelephony(Context context) {
       TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-      Object telephony = null;
+      ITelephony telephony = null;
 
       try {
          Class telephonyClass = Class.forName(tm.getClass().getName());
@@ -25,6 +25,6 @@ public final class TelephonyUtils {
          e.printStackTrace();
       }
 
-      return (ITelephony)telephony;
+      return telephony;
    }
 }

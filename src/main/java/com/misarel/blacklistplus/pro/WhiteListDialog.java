@@ -34,7 +34,7 @@ public final class WhiteListDialog extends Dialog {
 
    private void populateList() {
       // BlockSettings.load never marks type 1 entries as blocked, in any mode.
-      ArrayList numbers = AppStore.queryEntriesByType(this.getContext(), 1);
+      ArrayList<BlockEntry> numbers = AppStore.queryEntriesByType(this.getContext(), 1);
       ListView listView = (ListView)this.findViewById(R.id.listBlockedPhones);
       BlacklistAdapter adapter = new BlacklistAdapter(this.getContext(), R.layout.list_item, numbers);
       listView.setAdapter(adapter);
