@@ -74,14 +74,14 @@ public class BlacklistActivity extends Activity {
 					.findViewById(R.id.checkEnable);
 			Button btnFrom = (Button) instance.findViewById(R.id.buttonFrom);
 			Button btnTo = (Button) instance.findViewById(R.id.buttonTo);
-			boolean en = (AppStore.getInt(instance,
+			boolean scheduleOn = (AppStore.getInt(instance,
 					"schedule_enabled", 0) == 1);
 			// Mode 4 is shown as block_mode_disable. In that mode the schedule checkbox and time
 			// buttons are disabled.
-			boolean md = AppStore.getInt(instance, "option_block_mode", 0) != 4;
-			btnFrom.setEnabled(en && md);
-			btnTo.setEnabled(en && md);
-			checkEnable.setEnabled(md);
+			boolean blockingOn = AppStore.getInt(instance, "option_block_mode", 0) != 4;
+			btnFrom.setEnabled(scheduleOn && blockingOn);
+			btnTo.setEnabled(scheduleOn && blockingOn);
+			checkEnable.setEnabled(blockingOn);
 			LinearLayout lineMode = (LinearLayout) instance
 					.findViewById(R.id.lineMode);
 			LinearLayout lineSchedule = (LinearLayout) instance
@@ -91,7 +91,7 @@ public class BlacklistActivity extends Activity {
 
 			// The panels are highlighted only while blocking is on and the schedule window is
 			// active.
-			if (md && BlockSettings.isScheduleActive()) {
+			if (blockingOn && BlockSettings.isScheduleActive()) {
 				lineMode.setBackgroundColor(Color.parseColor("#f0cf6c"));
 				lineSchedule.setBackgroundColor(Color.parseColor("#f0cf6c"));
 				lineQuickPanel.setBackgroundColor(Color.parseColor("#f0cf6c"));
@@ -172,10 +172,10 @@ public class BlacklistActivity extends Activity {
 		time = AppStore.getInt(this, "schedule_time_to", 0);
 		btnTo.setText(formatHours(time) + ":" + formatMinutes(time));
 
-		boolean md = AppStore.getInt(this, "option_block_mode", 0) != 4;
-		btnFrom.setEnabled(md && bCheck);
-		btnTo.setEnabled(md && bCheck);
-		checkEnable.setEnabled(md);
+		boolean blockingOn = AppStore.getInt(this, "option_block_mode", 0) != 4;
+		btnFrom.setEnabled(blockingOn && bCheck);
+		btnTo.setEnabled(blockingOn && bCheck);
+		checkEnable.setEnabled(blockingOn);
 
 		BlockSettings.load(instance);
 		AlarmReceiver.scheduleAlarm(this);
@@ -231,7 +231,7 @@ public class BlacklistActivity extends Activity {
 	}
 
 	public void onClickWhitelist(View target) {
-		WhiteListDialog.show2(this);
+		WhiteListDialog.showWhiteList(this);
 	}
 
 	@Override

@@ -36,8 +36,8 @@ public final class BlockPhoneStateListener extends PhoneStateListener {
             }
 
             // The observer unregisters itself after the first change to the call log.
-            IncomingCallObserver handler = new IncomingCallObserver(new Handler(), this.context);
-            this.context.getContentResolver().registerContentObserver(CallLog.Calls.CONTENT_URI, false, handler);
+            IncomingCallObserver observer = new IncomingCallObserver(new Handler(), this.context);
+            this.context.getContentResolver().registerContentObserver(CallLog.Calls.CONTENT_URI, false, observer);
             long ts = System.currentTimeMillis();
             NotificationHelper.showBlockNotification(this.context, ts, true);
             AppStore.logCall(this.context, AppStore.findContactName(this.context, this.blockedNumber), this.blockedNumber, "", ts, 0);

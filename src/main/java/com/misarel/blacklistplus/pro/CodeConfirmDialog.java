@@ -10,9 +10,9 @@ public final class CodeConfirmDialog extends Dialog {
 
 	private String code = null;
 	
-	private CodeConfirmDialog(Context context, String c) {
+	private CodeConfirmDialog(Context context, String code) {
 		super(context);
-		code = c;
+		this.code = code;
 	}
 	
 	public final static void showCodeConfirm(Context context, String code) {

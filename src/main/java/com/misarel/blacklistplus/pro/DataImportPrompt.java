@@ -23,9 +23,9 @@ public final class DataImportPrompt {
 		final int notImported = 0;
 		final String importedKey = "data_imported";
 		int flag = AppStore.getInt(context, importedKey, notImported);
-		boolean not = (flag == imported);
+		boolean alreadyImported = (flag == imported);
 		final int minVersion = 16;
-		if( !not && (versionOf(context, "com.example.blacklistplus")>=minVersion) ) {
+		if( !alreadyImported && (versionOf(context, "com.example.blacklistplus")>=minVersion) ) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
 			builder.setTitle( context.getString(R.string.data_import));
 			builder.setMessage( context.getString(R.string.data_import_message));

@@ -13,9 +13,9 @@ final class ManualAddDialog extends Dialog {
 	int blockType;
 	int inputMode;
 	
-	public ManualAddDialog(AddEntryDialogs own, Context context, int type, int mode) {
+	public ManualAddDialog(AddEntryDialogs owner, Context context, int type, int mode) {
 		super(context);
-		this.owner = own;
+		this.owner = owner;
 		this.blockType = type;
 		this.inputMode = mode;
 	}

@@ -17,17 +17,14 @@ public final class NotificationHelper {
 		manager.cancel(blockNotificationId);
 	}
 
-	public static void showBlockNotification(Context context, long time, boolean remove){
-		int flag = AppStore.getInt(context, "option_show_notifications", 1);
-		boolean b = flag == 1;
-		
-		if(b) {
+	public static void showBlockNotification(Context context, long time, boolean isCall){
+		if(AppStore.getInt(context, "option_show_notifications", 1) == 1) {
 			cancelBlockNotification(context);
 		
 			NotificationManager m = (NotificationManager) context
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 			String title;
-			if(remove) {
+			if(isCall) {
 				title = context.getString(R.string.call_blocked);
 			}
 			else {
@@ -50,19 +47,19 @@ public final class NotificationHelper {
 	}
 
 	public static void showStatusNotification(Context context){
-		int flag = AppStore.getInt(context, "option_block_mode",0);
-		boolean b = false;
+		int mode = AppStore.getInt(context, "option_block_mode",0);
+		boolean show = false;
 		
-		if( (flag != 4) && (AppStore.getInt(context, "option_show_app_icon", 1) == 1) ) {
-			b = true;
-			int flag2 = AppStore.getInt(context, "schedule_enabled", 0);
+		if( (mode != 4) && (AppStore.getInt(context, "option_show_app_icon", 1) == 1) ) {
+			show = true;
+			int scheduleEnabled = AppStore.getInt(context, "schedule_enabled", 0);
 			// with the schedule on, the icon shows only inside the scheduled time
-			if( (flag2 == 1) && !BlockSettings.isScheduleActive() ) {
-				b = false;
+			if( (scheduleEnabled == 1) && !BlockSettings.isScheduleActive() ) {
+				show = false;
 			}
 		}
 
-		if(b) {
+		if(show) {
 			Notification n = new Notification(
 					R.drawable.icon_status,
 					context.getString(R.string.blocking_enabled),

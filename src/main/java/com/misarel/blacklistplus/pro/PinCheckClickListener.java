@@ -13,9 +13,9 @@ final class PinCheckClickListener implements View.OnClickListener {
 	
 	private final boolean openLog;
 
-	PinCheckClickListener(PasswordActivity passwordactivity, boolean open) {
-		this.activity = passwordactivity;
-		this.openLog = open;
+	PinCheckClickListener(PasswordActivity activity, boolean openLog) {
+		this.activity = activity;
+		this.openLog = openLog;
 	}
 
 	public final void onClick(View view) {
@@ -28,10 +28,10 @@ final class PinCheckClickListener implements View.OnClickListener {
 
 		Context context = this.activity;
 		
-		String dataStored = PinCodeDialog.md5("");
+		String emptyPinHash = PinCodeDialog.md5("");
 		final SharedPreferences prefs =
 				 context.getSharedPreferences( "com.example.blacklistplus.pro.Settings", Context.MODE_PRIVATE);
-		String storedPin = prefs.getString("option_pin_code_value", dataStored);
+		String storedPin = prefs.getString("option_pin_code_value", emptyPinHash);
 		
 		if(userPin.equals(storedPin)) {
 			if(openLog) {

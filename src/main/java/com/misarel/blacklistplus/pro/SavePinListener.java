@@ -17,12 +17,12 @@ final class SavePinListener implements View.OnClickListener {
 		final String input = editor.getText().toString();
 		if(input.length()>0) {
 			Context context = this.dialog.getContext();
-			String data = PinCodeDialog.md5(input);
+			String pinHash = PinCodeDialog.md5(input);
 			final SharedPreferences prefs =
 					context.getSharedPreferences( "com.example.blacklistplus.pro.Settings", Context.MODE_PRIVATE);
-			final SharedPreferences.Editor editor2 = prefs.edit();
-			editor2.putString( "option_pin_code_value", data);
-			editor2.commit();
+			final SharedPreferences.Editor prefsEditor = prefs.edit();
+			prefsEditor.putString( "option_pin_code_value", pinHash);
+			prefsEditor.commit();
 			CodeConfirmDialog.showCodeConfirm(this.dialog.getContext(), input);
 			this.dialog.dismiss();
 		}

@@ -43,15 +43,15 @@ public class SettingsActivity extends Activity {
 		Button btnFrom = (Button) findViewById(R.id.buttonFrom);
 		Button btnTo = (Button) findViewById(R.id.buttonTo);
 		boolean enabled = AppStore.getInt(this, "schedule_enabled", 0) == 1;
-		boolean md = AppStore.getInt(this, "option_block_mode", 0) != 4;
+		boolean blockingOn = AppStore.getInt(this, "option_block_mode", 0) != 4;
 		checkEnable.setChecked(enabled);
-		checkEnable.setEnabled(md);
+		checkEnable.setEnabled(blockingOn);
 		int time = AppStore.getInt(this, "schedule_time_from", 0);
 		btnFrom.setText(BlacklistActivity.formatHours(time) + ":" + BlacklistActivity.formatMinutes(time));
 		time = AppStore.getInt(this, "schedule_time_to", 0);
 		btnTo.setText(BlacklistActivity.formatHours(time) + ":" + BlacklistActivity.formatMinutes(time));
-		btnFrom.setEnabled(md && enabled);
-		btnTo.setEnabled(md && enabled);
+		btnFrom.setEnabled(blockingOn && enabled);
+		btnTo.setEnabled(blockingOn && enabled);
 		BlockSettings.load(this);
 		AlarmReceiver.scheduleAlarm(this);
 	}

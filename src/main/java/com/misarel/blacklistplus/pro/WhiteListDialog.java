@@ -20,14 +20,14 @@ public final class WhiteListDialog extends Dialog {
    }
 
    /**
-    * This works on the dialog from the latest show2 call, so show2 must have run first.
+    * This works on the dialog from the latest showWhiteList call, so showWhiteList must have run first.
     */
    public static void reloadList() {
       BlockSettings.load(instance.getContext());
       instance.populateList();
    }
 
-   public static void show2(Context context) {
+   public static void showWhiteList(Context context) {
       WhiteListDialog dlg = new WhiteListDialog(context);
       dlg.show();
    }
