@@ -10,8 +10,7 @@ import java.util.ArrayList;
 
 /**
  * Int settings in the shared preferences file, and the app's lists and log through
- * BlockedNumbersProvider. loadInt, saveInt, loadBlockedPhones and findName are other names for
- * the same calls.
+ * BlockedNumbersProvider.
  */
 public final class AppStore {
 	private static final String PREFS = "com.example.blacklistplus.pro.Settings";
@@ -20,16 +19,8 @@ public final class AppStore {
 		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getInt(key, def);
 	}
 
-	public static int loadInt(Context context, String key, int def) {
-		return getInt(context, key, def);
-	}
-
 	public static void setInt(Context context, String key, int value) {
 		context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putInt(key, value).commit();
-	}
-
-	public static void saveInt(Context context, String key, int value) {
-		setInt(context, key, value);
 	}
 
 	private static ArrayList<BlockEntry> queryEntries(Context context, String selection,
@@ -56,10 +47,6 @@ public final class AppStore {
 
 	public static ArrayList<BlockEntry> queryEntriesByType(Context context, int type) {
 		return queryEntries(context, "block_type = ?", new String[] { String.valueOf(type) });
-	}
-
-	public static ArrayList<BlockEntry> loadBlockedPhones(Context context, int type) {
-		return queryEntriesByType(context, type);
 	}
 
 	public static void addEntry(Context context, BlockEntry entry) {
@@ -102,9 +89,5 @@ public final class AppStore {
 			c.close();
 		}
 		return name;
-	}
-
-	public static String findName(Context context, String number) {
-		return findContactName(context, number);
 	}
 }

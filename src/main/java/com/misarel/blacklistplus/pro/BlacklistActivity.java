@@ -141,7 +141,7 @@ public class BlacklistActivity extends Activity {
 
 	private void loadBlockedList() {
 		BlockSettings.load(instance);
-		ArrayList<BlockEntry> arr = AppStore.loadBlockedPhones(this, 0);
+		ArrayList<BlockEntry> arr = AppStore.queryEntriesByType(this, 0);
 		ListView listBlockedPhones = (ListView) findViewById(R.id.listBlockedPhones);
 		BlacklistAdapter ba = new BlacklistAdapter(this, R.layout.list_item, arr);
 		listBlockedPhones.setAdapter(ba);

@@ -13,7 +13,7 @@ final class BlacklistFromTimeListener implements TimePickerDialog.OnTimeSetListe
    public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
       // The key is shared with the settings screen, so a time set on either screen applies to
       // both.
-      AppStore.saveInt(this.activity, "schedule_time_from", BlacklistActivity.toSeconds(hourOfDay, minute));
+      AppStore.setInt(this.activity, "schedule_time_from", BlacklistActivity.toSeconds(hourOfDay, minute));
       this.activity.updateSchedule();
       NotificationHelper.showStatusNotification(this.activity);
    }

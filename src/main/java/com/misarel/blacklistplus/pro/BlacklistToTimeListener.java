@@ -13,7 +13,7 @@ final class BlacklistToTimeListener implements TimePickerDialog.OnTimeSetListene
    public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
       // The key is shared with the settings screen; a value earlier than the start makes the
       // window span midnight.
-      AppStore.saveInt(this.activity, "schedule_time_to", BlacklistActivity.toSeconds(hourOfDay, minute));
+      AppStore.setInt(this.activity, "schedule_time_to", BlacklistActivity.toSeconds(hourOfDay, minute));
       this.activity.updateSchedule();
       NotificationHelper.showStatusNotification(this.activity);
    }

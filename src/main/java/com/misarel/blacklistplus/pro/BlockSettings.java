@@ -24,13 +24,13 @@ public final class BlockSettings {
     * in the current mode. When two entries normalize to the same number, the later one wins.
     */
    public static void load(Context context) {
-      blockMode = AppStore.loadInt(context, "option_block_mode", 0);
-      blockType = AppStore.loadInt(context, "option_block_type", 0);
-      blockHidden = AppStore.loadInt(context, "option_block_hidden", 0) == 1;
-      blockCalls = AppStore.loadInt(context, "option_block_calls", 1) == 1;
-      scheduleEnabled = AppStore.loadInt(context, "schedule_enabled", 0) == 1;
-      scheduleFrom = AppStore.loadInt(context, "schedule_time_from", 0);
-      scheduleTo = AppStore.loadInt(context, "schedule_time_to", 0);
+      blockMode = AppStore.getInt(context, "option_block_mode", 0);
+      blockType = AppStore.getInt(context, "option_block_type", 0);
+      blockHidden = AppStore.getInt(context, "option_block_hidden", 0) == 1;
+      blockCalls = AppStore.getInt(context, "option_block_calls", 1) == 1;
+      scheduleEnabled = AppStore.getInt(context, "schedule_enabled", 0) == 1;
+      scheduleFrom = AppStore.getInt(context, "schedule_time_from", 0);
+      scheduleTo = AppStore.getInt(context, "schedule_time_to", 0);
       HashMap<String, Boolean> map = new HashMap<String, Boolean>();
       ArrayList<BlockEntry> entries = AppStore.queryBlockEntries(context);
       int i = 0;
@@ -141,8 +141,8 @@ public final class BlockSettings {
     * get no special case, and mode 4 falls through as unblocked.
     */
    public static boolean isSmsBlocked(Context context, String number) {
-      boolean blockSms = AppStore.loadInt(context, "option_block_sms", 1) == 1;
-      int mode = AppStore.loadInt(context, "option_block_mode", 0);
+      boolean blockSms = AppStore.getInt(context, "option_block_sms", 1) == 1;
+      int mode = AppStore.getInt(context, "option_block_mode", 0);
       boolean blocked;
       if(!blockSms) {
          blocked = false;

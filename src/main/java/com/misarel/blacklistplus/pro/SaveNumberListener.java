@@ -24,7 +24,7 @@ final class SaveNumberListener implements View.OnClickListener {
 				}
 				
 				BlockEntry data = new BlockEntry();
-				data.name = AppStore.findName(this.dialog.getContext(), input);
+				data.name = AppStore.findContactName(this.dialog.getContext(), input);
 				data.number = input;
 				data.listType = this.dialog.blockType;
 				AppStore.addEntry(this.dialog.getContext(), data);

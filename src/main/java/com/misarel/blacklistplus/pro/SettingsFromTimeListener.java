@@ -17,7 +17,7 @@ final class SettingsFromTimeListener implements TimePickerDialog.OnTimeSetListen
    public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
       // The schedule_time_from key is the one BlockSettings.load reads as the start of the
       // blocking window.
-      AppStore.saveInt(this.activity, "schedule_time_from", BlacklistActivity.toSeconds(hourOfDay, minute));
+      AppStore.setInt(this.activity, "schedule_time_from", BlacklistActivity.toSeconds(hourOfDay, minute));
       this.activity.refreshSchedule();
       NotificationHelper.showStatusNotification(this.activity);
    }

@@ -13,7 +13,7 @@ final class SettingsToTimeListener implements TimePickerDialog.OnTimeSetListener
    public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
       // The schedule_time_to key is the one BlockSettings.load reads as the end of the blocking
       // window; it can be earlier than the start.
-      AppStore.saveInt(this.activity, "schedule_time_to", BlacklistActivity.toSeconds(hourOfDay, minute));
+      AppStore.setInt(this.activity, "schedule_time_to", BlacklistActivity.toSeconds(hourOfDay, minute));
       this.activity.refreshSchedule();
       NotificationHelper.showStatusNotification(this.activity);
    }
