@@ -20,7 +20,8 @@ public final class WhiteListDialog extends Dialog {
    }
 
    /**
-    * This works on the dialog from the latest showWhiteList call, so showWhiteList must have run first.
+    * This works on the dialog from the latest showWhiteList call, so showWhiteList must have run
+    * first.
     */
    public static void reloadList() {
       BlockSettings.load(instance.getContext());
